@@ -1,0 +1,5 @@
+package com.ralviren.spaceslalom;
+
+public final class BuildConfig {
+	public static final boolean DEBUG = false;
+}
