@@ -1,6 +1,7 @@
 package com.ralviren.spaceslalom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.view.View;
 
 import java.time.Duration;
 import java.util.Random;
+import java.util.function.BooleanSupplier;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
@@ -63,23 +65,31 @@ public class GameDriver {
 		return this;
 	}
 
-	/** Every random pick of the engine gives its lowest value plus offset (capped at the highest). */
-	public static void fixRandom(final int offset) {
+	/** Fixes the engine's random source: every pick lies at this fraction (0 to 1) of its range. */
+	public static void fixRandom(final float fraction) {
 		MathUtils.RANDOM = new Random() {
 			@Override
 			public int nextInt(int bound) {
-				return Math.min(offset, bound - 1);
+				return (int) (fraction * bound);
 			}
 
 			@Override
 			public float nextFloat() {
-				return 0;
+				return fraction;
 			}
 		};
 	}
 
 	public void run(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Runs frame by frame until done holds, for at most two minutes of game time. */
+	public void runUntil(BooleanSupplier done) {
+		for (int i = 0; i < 7500 && !done.getAsBoolean(); i++) {
+			run(16);
+		}
+		assertTrue(done.getAsBoolean());
 	}
 
 	public Scene scene() {

@@ -114,8 +114,7 @@ public class Enemy {
 	}
 	
 	/**
-	 * 5 has no case and falls to the default, so enemy1Region is chosen for both 1 and 5, a chance
-	 * of 2 in 18.
+	 * Each of the 18 enemy regions is chosen with a chance of 1 in 18.
 	 */
 	private TextureRegion getRandomType() {
 		
@@ -134,6 +133,9 @@ public class Enemy {
 			break;
 		case 4:
 			type = Main.enemy4Region;
+			break;
+		case 5:
+			type = Main.enemy5Region;
 			break;
 		case 6:
 			type = Main.enemy6Region;

@@ -69,6 +69,7 @@ public class GameScene extends Main{
 		max = 160;
 		level1 = level2 = level3 = level4 = level5 = false;
 		isGameOver = false;
+		isPaused = false;
 
 		//score record
 		Main.settings = Main.context.getSharedPreferences("DataFile", Context.MODE_WORLD_READABLE);
