@@ -54,10 +54,6 @@ public class Entity implements IEntity {
 		visible = pVisible;
 	}
 
-	public float getScale() {
-		return scale;
-	}
-
 	public void setScale(float pScale) {
 		scale = pScale;
 	}
@@ -75,10 +71,6 @@ public class Entity implements IEntity {
 
 	public void setColor(float pRed, float pGreen, float pBlue, float pAlpha) {
 		setAlpha(pAlpha);
-	}
-
-	public float getAlpha() {
-		return alpha;
 	}
 
 	public void setAlpha(float pAlpha) {

@@ -28,6 +28,10 @@ public class AdsAndLifecycleTest {
 
 		final Scene menu = game.scene();
 		game.tap(find(menu, Main.btnHowToRegion));
+		game.tap(find(menu.getChildScene(), Main.btnOkRegion));
+		game.run(10000);
+		assertEquals(1, Main.ad_counter);
+		game.tap(find(menu, Main.btnHowToRegion));
 		game.run(9000);
 		assertEquals(1, adsShown());
 		assertEquals(0, Main.ad_counter);

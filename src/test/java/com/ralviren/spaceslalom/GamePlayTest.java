@@ -127,7 +127,7 @@ public class GamePlayTest {
 	@Test
 	public void fromLevelThreeEnemiesSlideSideways() throws InterruptedException {
 		// Each enemy is an enemy7 left of the shuttle's path; the move roll 1..3 gives 2, a slide
-		// to the left at 70 px/s.
+		// to the left at 70 px/s, and 70 px/s back from the edge.
 		final GameDriver game = play(0.34f);
 		final Sprite enemy = find(game.scene(), Main.enemy7Region);
 		final float x = enemy.getX();
@@ -136,6 +136,10 @@ public class GamePlayTest {
 		assertEquals(x, enemy.getX(), 2);
 		game.run(500);
 		assertEquals(x - 35, enemy.getX(), 3);
+		// At the left edge it bounces back.
+		game.runUntil(() -> enemy.getX() <= 1);
+		game.run(500);
+		assertEquals(1 + 35, enemy.getX(), 3);
 	}
 
 	@Test

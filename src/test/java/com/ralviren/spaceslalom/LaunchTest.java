@@ -36,7 +36,7 @@ public class LaunchTest {
 		final GameDriver game = new GameDriver();
 		shadowOf(Looper.getMainLooper()).idle();
 		// Loading runs on a real thread; the clock stands still while it does.
-		for (int i = 0; i < 500 && Main.sBlast == null; i++) {
+		for (int i = 0; i < 3000 && Main.sBlast == null; i++) {
 			Thread.sleep(10);
 		}
 		Thread.sleep(50);

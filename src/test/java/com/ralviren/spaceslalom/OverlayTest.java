@@ -44,10 +44,13 @@ public class OverlayTest {
 		final Scene paused = scene.getChildScene();
 		assertNotNull(paused);
 		assertFalse(Main.sLoop.isPlaying());
+		final Sprite enemy = find(scene, Main.enemy1Region);
 		final float y = player.getY();
+		final float enemyY = enemy.getY();
 		final int score = game.score();
 		game.run(3000);
 		assertEquals(y, player.getY(), 0);
+		assertEquals(enemyY, enemy.getY(), 0);
 		assertEquals(score, game.score());
 
 		game.tap(find(paused, Main.btnResumeRegion));

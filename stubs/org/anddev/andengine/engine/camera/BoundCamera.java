@@ -36,10 +36,6 @@ public class BoundCamera {
 		return height;
 	}
 
-	public float getCenterX() {
-		return minX + width / 2;
-	}
-
 	public float getCenterY() {
 		return minY + height / 2;
 	}

@@ -7,7 +7,7 @@ import org.anddev.andengine.engine.options.resolutionpolicy.FillResolutionPolicy
 public class EngineOptions {
 
 	public enum ScreenOrientation {
-		LANDSCAPE, PORTRAIT
+		PORTRAIT
 	}
 
 	private final BoundCamera camera;
