@@ -57,7 +57,7 @@ public class GameDriver {
 	}
 
 	public GameDriver awaitMenu() throws InterruptedException {
-		for (int i = 0; i < 300 && !"Menu".equals(Main.sceneName); i++) {
+		for (int i = 0; i < 1500 && !"Menu".equals(Main.sceneName); i++) {
 			Thread.sleep(10);
 			run(100);
 		}

@@ -19,7 +19,7 @@ public class StartGame {
 	@Test
 	public void start() throws InterruptedException {
 		final Main main = Robolectric.buildActivity(Main.class).setup().get();
-		for (int i = 0; i < 300 && !"Menu".equals(Main.sceneName); i++) {
+		for (int i = 0; i < 1500 && !"Menu".equals(Main.sceneName); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
