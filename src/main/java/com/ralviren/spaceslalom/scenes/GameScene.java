@@ -72,7 +72,7 @@ public class GameScene extends Main{
 		isPaused = false;
 
 		//score record
-		Main.settings = Main.context.getSharedPreferences("DataFile", Context.MODE_WORLD_READABLE);
+		Main.settings = Main.context.getSharedPreferences("DataFile", Context.MODE_PRIVATE);
 		bestNum = Main.settings.getInt("best", 0); 
 
 		//add player
@@ -395,7 +395,7 @@ public class GameScene extends Main{
 		// below shows the new record.
 		if(scoreNum > bestNum){
 			bestNum = scoreNum;
-			Main.settings = Main.context.getSharedPreferences("DataFile", Context.MODE_WORLD_WRITEABLE);
+			Main.settings = Main.context.getSharedPreferences("DataFile", Context.MODE_PRIVATE);
 			Main.editor = Main.settings.edit();
 			Main.editor.putInt("best", scoreNum);
 			Main.editor.commit();
