@@ -43,6 +43,11 @@ public class GamePlayTest {
 		game.run(500);
 		assertEquals(x, player.getX(), 10);
 		assertEquals(-10, player.getRotation(), 0);
+		final float level = player.getX();
+		game.tilt(0.5f);
+		game.run(500);
+		assertEquals(level, player.getX(), 0);
+		assertEquals(0, player.getRotation(), 0);
 
 		game.tilt(2);
 		game.run(600);

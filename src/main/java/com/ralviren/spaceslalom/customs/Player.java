@@ -33,7 +33,7 @@ public class Player {
 					carHandler.setVelocityX(Main.accX * 200);
 					this.setRotation(Main.accX * 5);
 				}
-				else if (Main.accX < 1) {
+				else if (Main.accX <= -1) {
 					carHandler.setVelocityX(Main.accX * 200);
 					this.setRotation(Main.accX * 5);
 				}
