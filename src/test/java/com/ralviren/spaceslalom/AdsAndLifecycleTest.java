@@ -40,7 +40,8 @@ public class AdsAndLifecycleTest {
 		game.tap(find(menu.getChildScene(), Main.btnOkRegion));
 		game.tap(find(menu, Main.btnQuitRegion));
 		game.run(100);
-		assertEquals(2, adsShown());
+		assertEquals(1, Main.ad_counter);
+		assertEquals(1, adsShown());
 	}
 
 	@Test

@@ -178,6 +178,7 @@ public class MenuScene extends Main {
 						
 					}
 				
+				HandlerInterstDelay.removeCallbacksAndMessages(null);
 				HandlerInterstDelay.postDelayed(new Runnable(){
 					@Override
 					public void run() {
