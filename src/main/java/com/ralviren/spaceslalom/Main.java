@@ -78,7 +78,7 @@ public class Main extends LayoutGameActivity implements
 	public Engine onLoadEngine() {
 		// A 480x800 portrait world. FillResolutionPolicy stretches it to the whole screen without
 		// keeping the aspect ratio.
-		camera = new BoundCamera(0, 0, 480, 800);
+		camera = new BoundCamera(0, 0, GameConstants.CAMERA_WIDTH, GameConstants.CAMERA_HEIGHT);
 		final EngineOptions eOptions = new EngineOptions(true,
 				EngineOptions.ScreenOrientation.PORTRAIT,
 				new FillResolutionPolicy(), camera);
@@ -484,11 +484,9 @@ public class Main extends LayoutGameActivity implements
 		
 		Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
-		final String shareSubject = "Space Slalom(Android Game)";
-		sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareSubject );
+		sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, GameConstants.EMAIL_SUBJECT);
 		
-		final String shareBody = msg + " playing \"Space Slalom\" on Android. ";
-		sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+		sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, msg + GameConstants.EMAIL_MESSAGE);
 
 		// The chooser shows the app picker every time instead of reusing a default share target.
 		context.startActivity(Intent.createChooser(sharingIntent, "Share via"));

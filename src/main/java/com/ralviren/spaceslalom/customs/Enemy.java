@@ -1,5 +1,6 @@
 package com.ralviren.spaceslalom.customs;
 
+import com.ralviren.spaceslalom.GameConstants;
 import com.ralviren.spaceslalom.Main;
 import com.ralviren.spaceslalom.scenes.GameScene;
 
@@ -40,7 +41,7 @@ public class Enemy {
 					detach = true;
 					// Stacks above the topmost enemy: its y minus this sprite's height minus an
 					// 80–160 gap. x stays within 2 to 480 − width − 2.
-					this.setPosition(MathUtils.random(2, 480f - this.getWidth() - 2), GameScene.lastEnemy.getY() - this.getHeight() - MathUtils.random(80, 160));
+					this.setPosition(MathUtils.random(2, GameConstants.CAMERA_WIDTH - this.getWidth() - 2), GameScene.lastEnemy.getY() - this.getHeight() - MathUtils.random(80, 160));
 					GameScene.lastEnemy = Enemy.this;
 				}
 				
@@ -69,7 +70,7 @@ public class Enemy {
 				if (isMoving && this.getX() <= 1) {
 					carHandler.setVelocityX(MathUtils.random(60, 90));
 				}
-				else if (isMoving && this.getX() >= 480f - enemy.getWidth() - 1) {
+				else if (isMoving && this.getX() >= GameConstants.CAMERA_WIDTH - enemy.getWidth() - 1) {
 					carHandler.setVelocityX(-MathUtils.random(60, 90));
 				}
 				
@@ -77,7 +78,7 @@ public class Enemy {
 			}
 		};
 		// Second placement: with the width known, the sprite fits inside the 480-wide screen.
-		enemy.setPosition(MathUtils.random(2, 480f - enemy.getWidth() - 2), enemy.getY());
+		enemy.setPosition(MathUtils.random(2, GameConstants.CAMERA_WIDTH - enemy.getWidth() - 2), enemy.getY());
 		
 		// Hitbox is inset 2 px on every side, so touching the sprite's outer edge does not count.
 		collider = new Rectangle(enemy.getX() + 2, enemy.getY() + 2, enemy.getWidth() - 4, enemy.getHeight() - 4) {

@@ -1,5 +1,6 @@
 package com.ralviren.spaceslalom.customs;
 
+import com.ralviren.spaceslalom.GameConstants;
 import com.ralviren.spaceslalom.Main;
 import com.ralviren.spaceslalom.scenes.GameScene;
 
@@ -44,7 +45,7 @@ public class Player {
 			}
 			
 			// The player may go 60 px past either screen edge before the run ends.
-			if (!finished && (this.getX() + this.getWidth() >= 480f + 60f || this.getX() <= -60f)) {
+			if (!finished && (this.getX() + this.getWidth() >= GameConstants.CAMERA_WIDTH + 60f || this.getX() <= -60f)) {
 				stop();
 			}
 			
@@ -76,7 +77,7 @@ public class Player {
 	
 	public Player() {
 		// Centered horizontally, with the bottom edge 80 px above y = 800.
-		player.setPosition(480f / 2f - player.getWidth() / 2f, 800f - player.getHeight() - 80);
+		player.setPosition(GameConstants.CAMERA_WIDTH / 2f - player.getWidth() / 2f, GameConstants.CAMERA_HEIGHT - player.getHeight() - 80);
 		
 		collider = new Rectangle(player.getX() + 3, player.getY() + 3, player.getWidth() - 6, player.getHeight() - 6) {
 			
@@ -94,11 +95,11 @@ public class Player {
 		// Invisible point the camera chases, kept at a fixed offset from the player
 		final float dist = player.getY() - 400f + 1f;
 		// Starts at y = 399 and stays dist above the player as it moves.
-		follower = new Rectangle(480f / 2f - 1, player.getY() - dist, 2, 2) {
+		follower = new Rectangle(GameConstants.CAMERA_WIDTH / 2f - 1, player.getY() - dist, 2, 2) {
 			
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
-				this.setPosition(480f / 2f - 1, player.getY() - dist);
+				this.setPosition(GameConstants.CAMERA_WIDTH / 2f - 1, player.getY() - dist);
 				// Called after the move, so the camera uses this frame's position.
 				Main.camera.updateChaseEntity();
 				super.onManagedUpdate(pSecondsElapsed);

@@ -3,6 +3,7 @@ package com.ralviren.spaceslalom.scenes;
 import android.content.Context;
 import android.opengl.GLES20;
 
+import com.ralviren.spaceslalom.GameConstants;
 import com.ralviren.spaceslalom.Main;
 import com.ralviren.spaceslalom.customs.Enemy;
 import com.ralviren.spaceslalom.customs.MySprite;
@@ -72,7 +73,7 @@ public class GameScene extends Main{
 		isPaused = false;
 
 		//score record
-		Main.settings = Main.context.getSharedPreferences("DataFile", Context.MODE_PRIVATE);
+		Main.settings = Main.context.getSharedPreferences(GameConstants.PREFS_NAME, Context.MODE_PRIVATE);
 		bestNum = Main.settings.getInt("best", 0); 
 
 		//add player
@@ -213,14 +214,14 @@ public class GameScene extends Main{
 				if(tmpScore != scoreNum) {
 					tmpScore = scoreNum;
 					setText("Score: " + scoreNum);
-					setPosition(480-(this.getWidth())-10, (bg.getHeight()/2 - this.getHeight()/2) + 2);
+					setPosition(GameConstants.CAMERA_WIDTH-this.getWidth()-10, (bg.getHeight()/2 - this.getHeight()/2) + 2);
 				}
 				super.onManagedUpdate(pSecondsElapsed);
 			}
 		};
 		scoreText.setText("Score: 0123456789");
 		scoreText.setText("Score: " + scoreNum);
-		scoreText.setPosition(480-(scoreText.getWidth())-15, (bg.getHeight()/2 - scoreText.getHeight()/2) + 2);
+		scoreText.setPosition(GameConstants.CAMERA_WIDTH-scoreText.getWidth()-15, (bg.getHeight()/2 - scoreText.getHeight()/2) + 2);
 		hud.attachChild(scoreText);
 
 		camera.setHUD(hud);
@@ -285,7 +286,7 @@ public class GameScene extends Main{
 		else if (sLoopHigh.isPlaying()) sLoopHigh.pause();
 
 		//gui
-		final Rectangle blurr = new Rectangle(0, camera.getCenterY()-400, 480, 800);
+		final Rectangle blurr = new Rectangle(0, camera.getCenterY()-400, GameConstants.CAMERA_WIDTH, GameConstants.CAMERA_HEIGHT);
 		blurr.setColor(0, 0, 0, 0.6f);
 		hScene.attachChild(blurr);
 
@@ -375,7 +376,7 @@ public class GameScene extends Main{
 		else if (sLoopHigh.isPlaying()) sLoopHigh.pause();
 
 		//gui
-		Rectangle blurr = new Rectangle(0, camera.getCenterY()-400, 480, 800);
+		Rectangle blurr = new Rectangle(0, camera.getCenterY()-400, GameConstants.CAMERA_WIDTH, GameConstants.CAMERA_HEIGHT);
 		blurr.setColor(0, 0, 0, 0.8f);
 		oScene.attachChild(blurr);
 		
@@ -395,7 +396,7 @@ public class GameScene extends Main{
 		// below shows the new record.
 		if(scoreNum > bestNum){
 			bestNum = scoreNum;
-			Main.settings = Main.context.getSharedPreferences("DataFile", Context.MODE_PRIVATE);
+			Main.settings = Main.context.getSharedPreferences(GameConstants.PREFS_NAME, Context.MODE_PRIVATE);
 			Main.editor = Main.settings.edit();
 			Main.editor.putInt("best", scoreNum);
 			Main.editor.commit();

@@ -1,5 +1,6 @@
 package com.ralviren.spaceslalom.scenes;
 
+import com.ralviren.spaceslalom.GameConstants;
 import com.ralviren.spaceslalom.Main;
 import com.ralviren.spaceslalom.customs.MySprite;
 
@@ -206,7 +207,7 @@ public class MenuScene extends Main {
 		/* Sound OFF, to attach off first because of btn On*/
 	 	final MySprite btnSoundOff = new MySprite(0,0,btnSoundOffRegion);
 	 	// Bottom edge sits 50 px above the bottom of the 800 px layout.
-	 	btnSoundOff.setPosition(240 - (btnSoundOff.getWidth()/2),800 - btnSoundOff.getHeight() - 50);
+	 	btnSoundOff.setPosition(240 - (btnSoundOff.getWidth()/2),GameConstants.CAMERA_HEIGHT - btnSoundOff.getHeight() - 50);
 		btnSoundOff.setScale(.6f);
 	 	
 		 /* Sound ON */
@@ -309,7 +310,7 @@ public class MenuScene extends Main {
 		 hScene.setBackgroundEnabled(false);
 
 		 // Opaque full-screen layer that hides the menu, which keeps drawing underneath.
-		 Rectangle blurr = new Rectangle(0, 0,480,800);
+		 Rectangle blurr = new Rectangle(0, 0,GameConstants.CAMERA_WIDTH,GameConstants.CAMERA_HEIGHT);
 
 		 blurr.setColor(0, 0, 0, 1);
 
