@@ -23,7 +23,7 @@ public class Enemy {
 	
 	private MySprite enemy;
 	private Rectangle collider;
-	private PhysicsHandler carHandler;
+	private PhysicsHandler physicsHandler;
 	
 	public Enemy(float pY, boolean gap, final Player player) {
 		
@@ -59,19 +59,19 @@ public class Enemy {
 					if (rand == 2) {
 						int spd = MathUtils.random(1, 2);
 						if (1 == spd)
-							carHandler.setVelocityX(-MathUtils.random(60, 90));
+							physicsHandler.setVelocityX(-MathUtils.random(60, 90));
 						else
-							carHandler.setVelocityX(MathUtils.random(60, 90));
+							physicsHandler.setVelocityX(MathUtils.random(60, 90));
 					}
 				}
 				
 				// Bounces between x = 1 and 480 − width − 1. Spawn x is kept one pixel inside
 				// these, so an enemy with no x velocity never triggers them.
 				if (isMoving && this.getX() <= 1) {
-					carHandler.setVelocityX(MathUtils.random(60, 90));
+					physicsHandler.setVelocityX(MathUtils.random(60, 90));
 				}
 				else if (isMoving && this.getX() >= GameConstants.CAMERA_WIDTH - enemy.getWidth() - 1) {
-					carHandler.setVelocityX(-MathUtils.random(60, 90));
+					physicsHandler.setVelocityX(-MathUtils.random(60, 90));
 				}
 				
 				super.onManagedUpdate(pSecondsElapsed);
@@ -98,10 +98,10 @@ public class Enemy {
 		};
 		collider.setVisible(false);
 		
-		carHandler = new PhysicsHandler(enemy);
-		enemy.registerUpdateHandler(carHandler);
+		physicsHandler = new PhysicsHandler(enemy);
+		enemy.registerUpdateHandler(physicsHandler);
 		// Negative y moves the enemy up the screen.
-		carHandler.setVelocityY(-40f);
+		physicsHandler.setVelocityY(-40f);
 	}
 	
 	public void addToScene(Scene scene) {

@@ -27,19 +27,19 @@ public class Player {
 		@Override
 		protected void onManagedUpdate(float pSecondsElapsed) {
 			
-			// carHandler is assigned in the constructor after this sprite is built.
-			if (carHandler != null && !finished) {
+			// physicsHandler is assigned in the constructor after this sprite is built.
+			if (physicsHandler != null && !finished) {
 				if (Main.accX >= 1) {
 					// For example, accX 2 gives x velocity 400 and a 10-degree tilt.
-					carHandler.setVelocityX(Main.accX * 200);
+					physicsHandler.setVelocityX(Main.accX * 200);
 					this.setRotation(Main.accX * 5);
 				}
 				else if (Main.accX <= -1) {
-					carHandler.setVelocityX(Main.accX * 200);
+					physicsHandler.setVelocityX(Main.accX * 200);
 					this.setRotation(Main.accX * 5);
 				}
 				else {
-					carHandler.setVelocityX(0);
+					physicsHandler.setVelocityX(0);
 					this.setRotation(0);
 				}
 			}
@@ -53,17 +53,17 @@ public class Player {
 				velY = GameScene.velY;
 				// Keeps the 150 tap boost when the base speed changes mid-tap.
 				if (tapped) {
-					carHandler.setVelocityY(velY - 150);
+					physicsHandler.setVelocityY(velY - 150);
 				} else {
-					carHandler.setVelocityY(velY);
+					physicsHandler.setVelocityY(velY);
 				}
 			}
 			// Reacts only when the tap state changes, not on every frame.
 			if (!tapped && GameScene.tapped) {
-				carHandler.setVelocityY(velY - 150);
+				physicsHandler.setVelocityY(velY - 150);
 				tapped = true;
 			} else if (tapped && !GameScene.tapped) {
-				carHandler.setVelocityY(velY);
+				physicsHandler.setVelocityY(velY);
 				tapped = false;
 			}
 			
@@ -72,7 +72,7 @@ public class Player {
 	};
 	
 	private Rectangle collider;
-	private PhysicsHandler carHandler;
+	private PhysicsHandler physicsHandler;
 	private Rectangle follower;
 	
 	public Player() {
@@ -89,8 +89,8 @@ public class Player {
 		};
 		collider.setVisible(false);
 		
-		carHandler = new PhysicsHandler(player);
-		player.registerUpdateHandler(carHandler);
+		physicsHandler = new PhysicsHandler(player);
+		player.registerUpdateHandler(physicsHandler);
 		
 		// Invisible point the camera chases, kept at a fixed offset from the player
 		final float dist = player.getY() - 400f + 1f;
@@ -106,7 +106,7 @@ public class Player {
 			}
 		};
 		follower.setVisible(false);
-		carHandler.setVelocityY(GameScene.velY);
+		physicsHandler.setVelocityY(GameScene.velY);
 	}
 	
 	public void addToScene(Scene scene) {
@@ -124,7 +124,7 @@ public class Player {
 		finished = true;
 		GameScene.isGameOver = true;
 		
-		player.unregisterUpdateHandler(carHandler);
+		player.unregisterUpdateHandler(physicsHandler);
 		spawnExplosion(player.getX() + player.getWidth() / 2f, player.getY(), scene);
 		player.setVisible(false);
 		

@@ -275,10 +275,10 @@ public class GameScene extends Main{
 		}));
 	}
 	private static Scene createPausedScene() {
-		Scene hScene;
+		Scene pauseScene;
 
-		hScene = new Scene();
-		hScene.setBackgroundEnabled(false);
+		pauseScene = new Scene();
+		pauseScene.setBackgroundEnabled(false);
 
 		// The touch listener plays only one loop at a time, so pausing whichever one is playing
 		// silences the game.
@@ -288,7 +288,7 @@ public class GameScene extends Main{
 		//gui
 		final Rectangle blurr = new Rectangle(0, camera.getCenterY()-400, GameConstants.CAMERA_WIDTH, GameConstants.CAMERA_HEIGHT);
 		blurr.setColor(0, 0, 0, 0.6f);
-		hScene.attachChild(blurr);
+		pauseScene.attachChild(blurr);
 
 		// After 11 s on the pause screen the counter advances, and every second advance shows an
 		// interstitial. Any button touch cancels this.
@@ -326,8 +326,8 @@ public class GameScene extends Main{
 			}
 		};
 		btnResume.setPosition(240-btnResume.getWidth()/2, camera.getCenterY()-btnResume.getHeight());
-		hScene.attachChild(btnResume);
-		hScene.registerTouchArea(btnResume);
+		pauseScene.attachChild(btnResume);
+		pauseScene.registerTouchArea(btnResume);
 
 		MySprite btnMenu = new MySprite(0, 0, btnMenuRegion){
 			private boolean down = false;
@@ -352,14 +352,14 @@ public class GameScene extends Main{
 			}
 		};
 		btnMenu.setPosition(240-btnMenu.getWidth()/2, btnResume.getY()+btnResume.getHeight() + 10);
-		hScene.attachChild(btnMenu);
-		hScene.registerTouchArea(btnMenu);
+		pauseScene.attachChild(btnMenu);
+		pauseScene.registerTouchArea(btnMenu);
 
 		// back() reads this flag to decide whether to resume.
 		isPaused = true;
 
-		hScene.setTouchAreaBindingEnabled(true);
-		return hScene;
+		pauseScene.setTouchAreaBindingEnabled(true);
+		return pauseScene;
 	}
 
 	public static void showOver() {
