@@ -88,8 +88,7 @@ public class Main extends LayoutGameActivity implements
 		// on the same thread.
 		eOptions.getTouchOptions().setRunOnUpdateThread(true);
 		eOptions.getRenderOptions().disableExtensionVertexBufferObjects();
-		final Engine engine = new Engine(eOptions);
-		return engine;
+		return new Engine(eOptions);
 	}
 
 	// Textures
@@ -149,8 +148,8 @@ public class Main extends LayoutGameActivity implements
 		// Size 36, antialiased, white fill, stroke width 0 with a white stroke colour. The atlas
 		// must be passed to loadTextures below or the text will not render.
 		textFont = FontFactory.createStrokeFromAsset(fontTexture, context,
-				"fonts/futboldobl.ttf", 36, true, android.graphics.Color.WHITE,
-				0, android.graphics.Color.rgb(255, 255, 255));
+				"fonts/futboldobl.ttf", 36, true, Color.WHITE,
+				0, Color.WHITE);
 		SceneManager.loadFont(textFont);
 
 		// Every region below is placed at 0,0 in its own atlas, so each atlas must be at least as
@@ -482,11 +481,11 @@ public class Main extends LayoutGameActivity implements
 	
 	public static void shareIt(String msg){
 		
-		Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
-		sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, GameConstants.EMAIL_SUBJECT);
+		sharingIntent.putExtra(Intent.EXTRA_SUBJECT, GameConstants.EMAIL_SUBJECT);
 		
-		sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, msg + GameConstants.EMAIL_MESSAGE);
+		sharingIntent.putExtra(Intent.EXTRA_TEXT, msg + GameConstants.EMAIL_MESSAGE);
 
 		// The chooser shows the app picker every time instead of reusing a default share target.
 		context.startActivity(Intent.createChooser(sharingIntent, "Share via"));

@@ -55,10 +55,8 @@ public class Enemy {
 				// isMoving is set even when the roll fails, so each enemy rolls only once.
 				if (GameScene.level3 && !isMoving) {
 					isMoving = true;
-					int rand = MathUtils.random(1, randRange);
-					if (rand == 2) {
-						int spd = MathUtils.random(1, 2);
-						if (1 == spd)
+					if (MathUtils.random(1, randRange) == 2) {
+						if (MathUtils.random(1, 2) == 1)
 							physicsHandler.setVelocityX(-MathUtils.random(60, 90));
 						else
 							physicsHandler.setVelocityX(MathUtils.random(60, 90));

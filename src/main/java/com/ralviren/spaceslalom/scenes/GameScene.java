@@ -89,7 +89,7 @@ public class GameScene extends Main{
 
 			// Enemies are stacked upward from y = -400, each gap being the enemy height plus a
 			// random min..max. With a height of 50 and a roll of 100, the next enemy goes at -550.
-			enemyY -= e.getEnemy().getHeight() + (float) MathUtils.random(min,max);
+			enemyY -= e.getEnemy().getHeight() + MathUtils.random(min,max);
 		}
 
 		//score looper
@@ -275,9 +275,7 @@ public class GameScene extends Main{
 		}));
 	}
 	private static Scene createPausedScene() {
-		Scene pauseScene;
-
-		pauseScene = new Scene();
+		Scene pauseScene = new Scene();
 		pauseScene.setBackgroundEnabled(false);
 
 		// The touch listener plays only one loop at a time, so pausing whichever one is playing
@@ -367,9 +365,7 @@ public class GameScene extends Main{
 	}
 	
 	private static Scene createOverScene() {
-		Scene oScene;
-
-		oScene = new Scene();
+		Scene oScene = new Scene();
 		oScene.setBackgroundEnabled(false);
 
 		if(sLoop.isPlaying())	sLoop.pause();
